@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import toolkit.util.common.file.FileSizeUtils;
-import toolkit.util.common.file.FileNameUtils;
-import toolkit.util.common.time.format.TimeFormatUtils;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.lang3.time.DurationFormatUtils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -45,7 +45,7 @@ public class AlbumVideoAdapter extends RecyclerView.Adapter<AlbumVideoAdapter.Vi
         MediaPlayer mediaPlayer = MediaPlayer.create(context, Uri.parse(path));
         int duration = mediaPlayer.getDuration();
         mediaPlayer.release();
-        return TimeFormatUtils.formatDuration(duration, "mm:ss", true);
+        return DurationFormatUtils.formatDuration(duration, "mm:ss", true);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class AlbumVideoAdapter extends RecyclerView.Adapter<AlbumVideoAdapter.Vi
         String duration = formatFileDuration(holder.itemView.getContext(), fileUri);
         holder.tvDuration.setText(duration);
 
-        String fileName = FileNameUtils.getFileName(fileUri);
-        String fileSize = FileSizeUtils.formatSize(new File(fileUri).length());
+        String fileName = FilenameUtils.getName(fileUri);
+        String fileSize = FileUtils.byteCountToDisplaySize(new File(fileUri).length());
 
         holder.tvFileName.setText(fileName);
         holder.tvFileSize.setText(fileSize);

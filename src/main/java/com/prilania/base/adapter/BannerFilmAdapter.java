@@ -29,7 +29,7 @@ public class BannerFilmAdapter extends BannerAdapter<Film, BannerFilmAdapter.Vie
 
         Glide.with(holder.itemView)
                 .load(data.getCoverUrl())
-                .S(R.mipmap.loading)
+                .placeholder(R.mipmap.loading)
                 .into(holder.ivCover);
 
         holder.tvTitle.setText(data.getTitle());

@@ -28,7 +28,7 @@ public class CardFilmAdapter extends BaseRecylerAdapter<Film> {
 
         Glide.with(holder.itemView)
                 .load(data.getCoverUrl())
-                .S(R.mipmap.loading)
+                .placeholder(R.mipmap.loading)
                 .into(holder.getImageView(R.id.iv_cover));
         holder.setText(R.id.tv_title, data.getTitle());
         MaterialRatingBar ratingBar = (MaterialRatingBar) holder.getView(R.id.rating);

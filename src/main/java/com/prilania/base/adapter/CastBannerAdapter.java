@@ -8,7 +8,7 @@ import android.webkit.MimeTypeMap;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import toolkit.util.common.file.FileNameUtils;
+import org.apache.commons.io.FilenameUtils;
 
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -26,7 +26,7 @@ public class CastBannerAdapter extends BannerAdapter<String, CastBannerAdapter.V
 
     @Override
     public void onBindView(ViewHolder holder, String data, int position, int size) {
-        String fileExtension = FileNameUtils.getFileExtension(data);
+        String fileExtension = FilenameUtils.getExtension(data);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
 
         // 未知扩展名时 mimeType 为 null,按图片处理

@@ -15,10 +15,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.d;
-import c.a.a.a.e;
-import c.a.a.b.c.b_2;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.lang3.time.DurationFormatUtils;
 
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import io.github.xxmd.MultipleSelectAdapter;
@@ -47,7 +48,7 @@ public class CastHistoryAdapter extends MultipleSelectAdapter<String, CastHistor
         MediaPlayer player = MediaPlayer.create(context, videoUri);
         int durationTime = player.getDuration();
         player.release();
-        String formatTime = b_2.b(durationTime, "mm:ss", true);
+        String formatTime = DurationFormatUtils.formatDuration(durationTime, "mm:ss", true);
         return formatTime;
     }
 
@@ -55,14 +56,14 @@ public class CastHistoryAdapter extends MultipleSelectAdapter<String, CastHistor
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         final String path = itemList.get(position);
-        String extension = e.c(path);
+        String extension = FilenameUtils.getExtension(path);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         // The MIME type comes from the file extension alone. Audio gets a fixed icon because there
         // is no frame to draw, and everything else goes to the image loader.
         if (mimeType.contains("audio")) {
             holder.ivCover.setImageDrawable(holder.itemView.getContext().getDrawable(R.mipmap.aa_sy_yy));
         } else {
-            com.bumptech.glide.b_2.u(holder.itemView).p(path).s0(holder.ivCover);
+            Glide.with(holder.itemView).load(path).into(holder.ivCover);
         }
 
         // The duration is hidden only for images, so the view is reset on every bind and a reused
@@ -74,7 +75,7 @@ public class CastHistoryAdapter extends MultipleSelectAdapter<String, CastHistor
         }
 
         // Set file name
-        holder.tvFileName.setText(e.b(path));
+        holder.tvFileName.setText(FilenameUtils.getName(path));
         File file = new File(path);
 
         // The listener is replaced on each bind, so a recycled row never acts for its previous
@@ -94,7 +95,7 @@ public class CastHistoryAdapter extends MultipleSelectAdapter<String, CastHistor
                 }
             }
         });
-        holder.tvFileSize.setText(d.a(file.length()));
+        holder.tvFileSize.setText(FileUtils.byteCountToDisplaySize(file.length()));
     }
 
     @NonNull

@@ -2,7 +2,7 @@ package com.prilania.base.adapter;
 
 import android.content.Context;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.base.MyRecylerViewHolder;
 import com.prilania.base.entitys.Film;
@@ -24,10 +24,10 @@ public class FilmAdapter extends BaseRecylerAdapter<Film> {
     public void convert(MyRecylerViewHolder holder, int position) {
         Film film = mDatas.get(position);
 
-        ((i) com.bumptech.glide.b_2.u(holder.itemView)
-                .p(film.getPic().getNormal())
-                .S(R.mipmap.loading))
-                .s0(holder.getImageView(R.id.iv_cover));
+        Glide.with(holder.itemView)
+                .load(film.getPic().getNormal())
+                .placeholder(R.mipmap.loading)
+                .into(holder.getImageView(R.id.iv_cover));
 
         holder.setText(R.id.tv_title, film.getTitle());
         holder.setText(R.id.tv_tag, formatTag(film));

@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -37,7 +36,7 @@ public class ImageAdapter extends BannerAdapter<String, ImageAdapter.BannerViewH
     @Override
     public void onBindView(BannerViewHolder holder, String data, int position, int size) {
         //绑定数据
-        ((i) b_2.u(holder.itemView).p(data).c()).s0(holder.imageView);
+        Glide.with(holder.itemView).load(data).centerCrop().into(holder.imageView);
     }
 
     //自定义ViewHodler

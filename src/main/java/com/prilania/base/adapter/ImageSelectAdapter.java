@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import io.github.xxmd.MultipleSelectAdapter;
@@ -32,7 +32,7 @@ public class ImageSelectAdapter extends MultipleSelectAdapter<String, ImageSelec
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         final String path = itemList.get(position);
-        com.bumptech.glide.b_2.u(holder.itemView).p(path).s0(holder.ivCover);
+        Glide.with(holder.itemView).load(path).into(holder.ivCover);
 
         // The checkbox shows only in edit mode and is reset on every bind so recycled rows follow
         // the current mode.

@@ -2,6 +2,7 @@ package com.prilania.base.adapter;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
 import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.base.MyRecylerViewHolder;
 
@@ -22,9 +23,9 @@ public class VideoHistoryAdapter extends BaseRecylerAdapter<String> {
     public void convert(MyRecylerViewHolder holder, int position) {
         String path = mDatas.get(position);
 
-        com.bumptech.glide.b_2.u(holder.itemView)
-                .p(path)
-                .s0(holder.getImageView(R.id.iv_cover));
+        Glide.with(holder.itemView)
+                .load(path)
+                .into(holder.getImageView(R.id.iv_cover));
     }
 
 

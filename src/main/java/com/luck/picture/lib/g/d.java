@@ -3,17 +3,18 @@ package com.luck.picture.lib.g;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.luck.picture.lib.b.e;
-import com.luck.picture.lib.b.f;
-import com.luck.picture.lib.b.g;
-import com.luck.picture.lib.e.w;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.interfaces.OnQueryFilterListener;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
-import com.luck.picture.lib.entity.b_2;
-import com.luck.picture.lib.l.m;
-import com.luck.picture.lib.l.o;
-import com.luck.picture.lib.l.p;
-import com.luck.picture.lib.l.t;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.utils.MediaUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
+import com.luck.picture.lib.utils.SortUtils;
+import com.luck.picture.lib.utils.ValueOf;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -48,7 +49,7 @@ public final class d {
         });
         if(files == null) return result;
 
-        f config = g.c().d();
+        SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
 
         MessageDigest messageDigest = null;
         try {
@@ -63,35 +64,35 @@ public final class d {
 
         for (File file : files) {
             String filePath = file.getAbsolutePath();
-            String mimeType = m.i(filePath);
+            String mimeType = MediaUtils.getMimeTypeFromMediaUrl(filePath);
 
-            // When config.a selects one media kind, files of any other kind are skipped. Any other
-            // config.a value lets every kind through to the later filters.
-            if (config.a == e.c()) {
-                if (!com.luck.picture.lib.b.d.h(mimeType)) {
+            // When config.chooseMode selects one media kind, files of any other kind are skipped. Any other
+            // config.chooseMode value lets every kind through to the later filters.
+            if (config.chooseMode == SelectMimeType.ofImage()) {
+                if (!PictureMimeType.isHasImage(mimeType)) {
                     continue;
                 }
 
 
-            } else if (config.a == e.d()) {
-                if (!com.luck.picture.lib.b.d.i(mimeType)) {
+            } else if (config.chooseMode == SelectMimeType.ofVideo()) {
+                if (!PictureMimeType.isHasVideo(mimeType)) {
                     continue;
                 }
-            } else if (config.a == e.b()) {
-                if (!com.luck.picture.lib.b.d.d(mimeType)) {
+            } else if (config.chooseMode == SelectMimeType.ofAudio()) {
+                if (!PictureMimeType.isHasAudio(mimeType)) {
                     continue;
                 }
             }
 
-            // A non-empty config.Q works as a whitelist of MIME types. A null or empty Q accepts
+            // A non-empty config.queryOnlyList works as a whitelist of MIME types. A null or empty list accepts
             // all types.
-            if (config.Q != null && config.Q.size() > 0) {
-                if (!config.Q.contains(mimeType)) {
+            if (config.queryOnlyList != null && config.queryOnlyList.size() > 0) {
+                if (!config.queryOnlyList.contains(mimeType)) {
                     continue;
                 }
             }
 
-            if (!config.E && com.luck.picture.lib.b.d.f(mimeType)) {
+            if (!config.isGif && PictureMimeType.isHasGif(mimeType)) {
                 continue;
             }
 
@@ -115,37 +116,37 @@ public final class d {
 
             // Every file in the same directory gets the same id, derived from the directory name's
             // hash.
-            long id = t.e(directory.getName().hashCode());
+            long id = ValueOf.toLong(directory.getName().hashCode());
             long addDate = file.lastModified() / 1000;
             long duration = 0;
             int width = 0;
             int height = 0;
-            if (com.luck.picture.lib.b.d.i(mimeType)) {
-                b_2 b = m.l(context, mediaPath);
-                width = b.c();
-                height = b.b();
-                duration = b.a();
-            } else if (com.luck.picture.lib.b.d.d(mimeType)) {
-                b_2 b = m.d(context, mediaPath);
-                width = b.c();
-                height = b.b();
-                duration = b.a();
+            if (PictureMimeType.isHasVideo(mimeType)) {
+                MediaExtraInfo b = MediaUtils.getVideoSize(context, mediaPath);
+                width = b.getWidth();
+                height = b.getHeight();
+                duration = b.getDuration();
+            } else if (PictureMimeType.isHasAudio(mimeType)) {
+                MediaExtraInfo b = MediaUtils.getAudioSize(context, mediaPath);
+                width = b.getWidth();
+                height = b.getHeight();
+                duration = b.getDuration();
             } else {
-                b_2 b = m.f(context, mediaPath);
-                width = b.c();
-                height = b.b();
+                MediaExtraInfo b = MediaUtils.getImageSize(context, mediaPath);
+                width = b.getWidth();
+                height = b.getHeight();
             }
 
 
             // 如果是视频或音频,按时长过滤,时长为0的文件也过滤掉
-            if (com.luck.picture.lib.b.d.i(mimeType) || com.luck.picture.lib.b.d.d(mimeType)) {
+            if (PictureMimeType.isHasVideo(mimeType) || PictureMimeType.isHasAudio(mimeType)) {
                 // A limit of 0 disables that bound. Durations are compared in the same unit the
-                // b_2 metadata reports.
-                if (config.r > 0 && duration < config.r) {
+                // MediaExtraInfo metadata reports.
+                if (config.filterVideoMinSecond > 0 && duration < config.filterVideoMinSecond) {
                     continue;
                 }
 
-                if (config.q > 0 && duration > config.q) {
+                if (config.filterVideoMaxSecond > 0 && duration > config.filterVideoMaxSecond) {
                     continue;
                 }
                 if (duration == 0) {
@@ -156,33 +157,33 @@ public final class d {
 
 
 
-            LocalMedia image = LocalMedia.a();
+            LocalMedia image = LocalMedia.create();
 
-            image.b0(currentMediaTime);
-            image.i0(mediaPath);
-            image.k0(mediaPath);
+            image.setId(currentMediaTime);
+            image.setPath(mediaPath);
+            image.setRealPath(mediaPath);
 
-            image.Z(file.getName());
-            image.h0(directory.getName());
-            image.X(duration);
-            image.N(config.a);
-            image.d0(mimeType);
+            image.setFileName(file.getName());
+            image.setParentFolderName(directory.getName());
+            image.setDuration(duration);
+            image.setChooseModel(config.chooseMode);
+            image.setMimeType(mimeType);
             image.setWidth(width);
             image.setHeight(height);
-            image.m0(len);
-            image.K(id);
-            image.W(addDate);
+            image.setSize(len);
+            image.setBucketId(id);
+            image.setDateAddedTime(addDate);
 
-            w listener = config.k1;
+            OnQueryFilterListener listener = config.onQueryFilterListener;
             if(listener != null) {
                 // A listener that returns true drops the item before it is added.
-                if (listener.a(image)) {
+                if (listener.onFilter(image)) {
                     continue;
                 }
             }
 
-            // This path is set only when o.f() holds, and is null otherwise.
-            image.l0(o.f() ? mediaPath : null);
+            // This path is set only when SdkVersionUtils.isQ() holds, and is null otherwise.
+            image.setSandboxPath(SdkVersionUtils.isQ() ? mediaPath : null);
             result.add(image);
 
         }
@@ -192,22 +193,22 @@ public final class d {
 
     /**
      * Builds a folder from the files directly in directoryPath. The folder takes its name, path
-     * and cover from the first item after p.d sorts the list. Returns null when there is nothing
+     * and cover from the first item after SortUtils.sortLocalMediaAddedTime sorts the list. Returns null when there is nothing
      * to show.
      */
     public static LocalMediaFolder b(Context context, String directoryPath) {
         ArrayList<LocalMedia> list = a(context, directoryPath);
         LocalMediaFolder folder = null;
         if(list != null && list.size() > 0) {
-            p.d(list);
+            SortUtils.sortLocalMediaAddedTime(list);
             LocalMedia firstImage = list.get(0);
             folder = new LocalMediaFolder();
-            folder.o(firstImage.s());
-            folder.m(firstImage.t());
-            folder.n(firstImage.p());
-            folder.j(firstImage.e());
-            folder.p(list.size());
-            folder.l(list);
+            folder.setFolderName(firstImage.getParentFolderName());
+            folder.setFirstImagePath(firstImage.getPath());
+            folder.setFirstMimeType(firstImage.getMimeType());
+            folder.setBucketId(firstImage.getBucketId());
+            folder.setFolderTotalNum(list.size());
+            folder.setData(list);
         }
         return folder;
     }

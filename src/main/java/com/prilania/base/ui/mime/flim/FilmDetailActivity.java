@@ -3,7 +3,7 @@ package com.prilania.base.ui.mime.flim;
 import android.os.Bundle;
 import android.view.View;
 
-import web.html.HtmlClient;
+import org.jsoup.Jsoup;
 
 import com.bumptech.glide.Glide;
 import com.brarefen.basecore.CoreManager;
@@ -45,7 +45,7 @@ public class FilmDetailActivity extends BaseActivity<ActivityFilmDetailBinding, 
     private void setRemark() {
         showLoadingDialog("加载电影详情中");
         Single.create((SingleOnSubscribe<String>) emitter -> {
-            String introduction = HtmlClient.connect(film.getUrl()).get().select("#link-report-intra>span").text();
+            String introduction = Jsoup.connect(film.getUrl()).get().select("#link-report-intra>span").text();
 
             emitter.onSuccess(introduction);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
