@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,8 +65,11 @@ public class FilmScreensTest {
 
     @Test
     public void latestShowsCardsFromItsFile() throws Exception {
-        LatestActivity activity = start(LatestActivity.class, new Intent());
+        ActivityController<LatestActivity> controller = Robolectric.buildActivity(LatestActivity.class).setup();
+        LatestActivity activity = controller.get();
         RecyclerView recycler = loadedList(activity);
+        controller.pause().resume();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(4, recycler.getAdapter().getItemCount());
         View card = row(recycler, 0);
         assertEquals("流浪地球2", text(card, R.id.tv_title));
