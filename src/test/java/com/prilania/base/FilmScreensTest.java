@@ -5,6 +5,7 @@ import static com.prilania.base.TestSupport.row;
 import static com.prilania.base.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -110,6 +111,8 @@ public class FilmScreensTest {
         assertEquals("千与千寻", text(first, R.id.tv_title));
         assertEquals("动画/奇幻/冒险", text(first, R.id.tv_tag));
         assertEquals("龙猫", tapOpensDetail(activity, list, 2).getTitle());
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

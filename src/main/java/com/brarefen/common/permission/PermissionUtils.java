@@ -120,7 +120,7 @@ public class PermissionUtils {
         }
         // The pre-check only runs when isBySelf is set. If it finds a blocked permission, the
         // callback has already been handled or deferred to the dialog.
-        if (isBySelf && requestPermissions(fragment.getActivity(), isBySelf, permissionCallback, permissions)) {
+        if (isBySelf && requestPermissions(fragment.getActivity(), isMustPermission, permissionCallback, permissions)) {
             return;
         }
         if (isMustPermission) {

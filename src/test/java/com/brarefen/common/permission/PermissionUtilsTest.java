@@ -108,7 +108,7 @@ public class PermissionUtilsTest {
     @Test
     public void recordedDenialOffersTheSettingsScreen() {
         PermissionUtils.markPermissionDenied(activity, CAMERA);
-        assertTrue(PermissionUtils.requestPermissions(activity, false, results::add, CAMERA));
+        request(true, false, CAMERA);
         assertEquals(Collections.singletonList(false), results);
         assertNull(ShadowDialog.getLatestDialog());
 
