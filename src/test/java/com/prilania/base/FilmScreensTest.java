@@ -99,14 +99,23 @@ public class FilmScreensTest {
         assertEquals("教父", tapOpensDetail(activity, recycler, 0).getTitle());
     }
 
-    @Test
-    public void categoryShowsTitleAndFilmsOfItsFile() throws Exception {
-        ClassifyFilmActivity activity = start(ClassifyFilmActivity.class, new Intent()
-                .putExtra(ClassifyFilmActivity.EXTRA_CLASSIFY_NAME, "动画片")
-                .putExtra(ClassifyFilmActivity.EXTRA_FILE_NAME, "film5.json"));
+    /** Checks the category title and waits until the list holds the four films of film5.json. */
+    private static RecyclerView categoryList(Activity activity) throws InterruptedException {
         assertEquals("动画片", text(activity.findViewById(R.id.top_nav_bar), R.id.tv_title));
         RecyclerView list = (RecyclerView) ((android.view.ViewGroup) activity.findViewById(R.id.fragment_container)).getChildAt(0);
         idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        return list;
+    }
+
+    @Test
+    public void categoryShowsTitleAndFilmsOfItsFileAndSurvivesRecreate() throws Exception {
+        ActivityController<ClassifyFilmActivity> controller = Robolectric.buildActivity(ClassifyFilmActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), ClassifyFilmActivity.class)
+                .putExtra(ClassifyFilmActivity.EXTRA_CLASSIFY_NAME, "动画片")
+                .putExtra(ClassifyFilmActivity.EXTRA_FILE_NAME, "film5.json")).setup();
+        categoryList(controller.get());
+        ClassifyFilmActivity activity = controller.recreate().get();
+        RecyclerView list = categoryList(activity);
         View first = row(list, 0);
         assertEquals("千与千寻", text(first, R.id.tv_title));
         assertEquals("动画/奇幻/冒险", text(first, R.id.tv_tag));

@@ -44,10 +44,16 @@ import xiaoy.lsrlpwchsjr.wtgy.R;
 public class ClassifyFilmFragment extends Fragment {
 
     private static final int SPAN_COUNT = 2;
-    private final String fileName;
+    private static final String ARG_FILE_NAME = "ARG_FILE_NAME";
+
+    /** Used by Android when it rebuilds the fragment; the file name comes back in the arguments. */
+    public ClassifyFilmFragment() {
+    }
 
     public ClassifyFilmFragment(String fileName) {
-        this.fileName = fileName;
+        Bundle arguments = new Bundle();
+        arguments.putString(ARG_FILE_NAME, fileName);
+        setArguments(arguments);
     }
 
     public static List<Film> getFilmListByFileName(Context context, String fileName) throws IOException {
@@ -89,7 +95,7 @@ public class ClassifyFilmFragment extends Fragment {
         FilmAdapter filmAdapter = new FilmAdapter(getContext(), new ArrayList<>(), R.layout.item_film);
         filmAdapter.setOnItemClickLitener((view, position, item) -> toDetailPage(requireActivity(), (Film) item));
         recycler.setAdapter(filmAdapter);
-        loadFilmList((BaseActivity<?, ?>) requireActivity(), fileName, filmAdapter::addAllAndClear);
+        loadFilmList((BaseActivity<?, ?>) requireActivity(), requireArguments().getString(ARG_FILE_NAME), filmAdapter::addAllAndClear);
         return recycler;
     }
 }
