@@ -5,6 +5,7 @@ import static com.prilania.base.TestSupport.row;
 import static com.prilania.base.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,9 @@ import com.prilania.base.ui.mime.flim.LatestActivity;
 import com.prilania.base.ui.mime.flim.MaybeLikeActivity;
 import com.prilania.base.ui.mime.flim.RankFilmActivity;
 import com.sun.net.httpserver.HttpServer;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -114,8 +118,18 @@ public class FilmScreensTest {
                 .putExtra(ClassifyFilmActivity.EXTRA_CLASSIFY_NAME, "动画片")
                 .putExtra(ClassifyFilmActivity.EXTRA_FILE_NAME, "film5.json")).setup();
         categoryList(controller.get());
-        ClassifyFilmActivity activity = controller.recreate().get();
-        RecyclerView list = categoryList(activity);
+        // Loads run in order on the main thread here, so the fragment that Android rebuilds has
+        // loaded before the activity's replacement fills the list.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ClassifyFilmActivity activity;
+        RecyclerView list;
+        try {
+            activity = controller.recreate().get();
+            list = categoryList(activity);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertNull("the rebuilt fragment lost its file", ShadowToast.getLatestToast());
         View first = row(list, 0);
         assertEquals("千与千寻", text(first, R.id.tv_title));
         assertEquals("动画/奇幻/冒险", text(first, R.id.tv_tag));
