@@ -154,15 +154,18 @@ public class ListPartsTest {
     public void localMediaListsShowFilesAndCovers() throws Exception {
         String first = file("first.mp4", 2048);
         String second = file("second.mp4", 10);
+        String unreadable = file("unreadable.mp4", 10);
         duration(first, 125000);
         duration(second, 3000);
         List<String> tapped = new ArrayList<>();
-        RecyclerView recycler = list(new AlbumVideoAdapter(Arrays.asList(first, second), tapped::add));
+        RecyclerView recycler = list(new AlbumVideoAdapter(Arrays.asList(first, second, unreadable), tapped::add));
         View row = row(recycler, 0);
         assertEquals("first.mp4", text(row, R.id.tv_name));
         assertEquals("2 KB", text(row, R.id.tv_size));
         assertEquals("02:05", text(row, R.id.tv_duration));
         assertEquals("00:03", text(row(recycler, 1), R.id.tv_duration));
+        assertEquals("unreadable.mp4", text(row(recycler, 2), R.id.tv_name));
+        assertEquals("", text(row(recycler, 2), R.id.tv_duration));
         row(recycler, 1).findViewById(R.id.touch_more_region).performClick();
         assertEquals(Arrays.asList(second), tapped);
 
@@ -192,9 +195,14 @@ public class ListPartsTest {
         String video = file("clip.mp4", 10);
         String image = file("photo.jpg", 10);
         String other = file("other.jpg", 10);
+        String unreadable = file("unreadable.mp4", 10);
+        String noExtension = file("notes", 10);
         duration(video, 61000);
-        CastHistoryAdapter history = new CastHistoryAdapter(new ArrayList<>(Arrays.asList(video, image, other)));
+        CastHistoryAdapter history = new CastHistoryAdapter(new ArrayList<>(Arrays.asList(video, image, other, unreadable, noExtension)));
         RecyclerView recycler = list(history);
+        assertEquals("", text(row(recycler, 3), R.id.tv_duration));
+        assertEquals("notes", text(row(recycler, 4), R.id.tv_name));
+        assertEquals(View.GONE, row(recycler, 4).findViewById(R.id.tv_duration).getVisibility());
         assertEquals(View.GONE, row(recycler, 0).findViewById(R.id.check_box).getVisibility());
         assertEquals("01:01", text(row(recycler, 0), R.id.tv_duration));
         assertEquals(View.GONE, row(recycler, 1).findViewById(R.id.tv_duration).getVisibility());

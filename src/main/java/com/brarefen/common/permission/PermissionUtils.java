@@ -99,7 +99,7 @@ public class PermissionUtils {
                             // re-requested for the next two days.
                             markPermissionDenied(fragment.getContext(), permission);
                         }
-                        permissionCallback.onPermissionResult(all);
+                        permissionCallback.onPermissionResult(false);
                     }
                 });
     }

@@ -38,11 +38,14 @@ public class AlbumVideoAdapter extends RecyclerView.Adapter<AlbumVideoAdapter.Vi
 
     /**
      * Creates and releases a MediaPlayer on every call, which blocks the caller. create returns
-     * null for files it cannot open, and getDuration would then throw. The duration is in ms and
+     * null for files it cannot open, which get an empty duration. The duration is in ms and
      * formatted as mm:ss, so 125000 ms becomes "02:05".
      */
     public static String formatFileDuration(Context context, String path) {
         MediaPlayer mediaPlayer = MediaPlayer.create(context, Uri.parse(path));
+        if (mediaPlayer == null) {
+            return "";
+        }
         int duration = mediaPlayer.getDuration();
         mediaPlayer.release();
         return DurationFormatUtils.formatDuration(duration, "mm:ss", true);

@@ -41,11 +41,15 @@ public class CastHistoryAdapter extends MultipleSelectAdapter<String, CastHistor
 
     /**
      * Builds a player only to read the duration, then releases it right away, so the cost is paid
-     * on every bind. The result is formatted as minutes and seconds.
+     * on every bind. The result is formatted as minutes and seconds, and is empty for a file the
+     * player cannot open.
      */
     public static String formatFileDuration(Context context, String path) {
         Uri videoUri = Uri.parse(path);
         MediaPlayer player = MediaPlayer.create(context, videoUri);
+        if (player == null) {
+            return "";
+        }
         int durationTime = player.getDuration();
         player.release();
         String formatTime = DurationFormatUtils.formatDuration(durationTime, "mm:ss", true);
@@ -58,6 +62,10 @@ public class CastHistoryAdapter extends MultipleSelectAdapter<String, CastHistor
         final String path = itemList.get(position);
         String extension = FilenameUtils.getExtension(path);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        // 未知扩展名时 mimeType 为 null,按图片处理
+        if (mimeType == null) {
+            mimeType = "image/*";
+        }
         // The MIME type comes from the file extension alone. Audio gets a fixed icon because there
         // is no frame to draw, and everything else goes to the image loader.
         if (mimeType.contains("audio")) {
