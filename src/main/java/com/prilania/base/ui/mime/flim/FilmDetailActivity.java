@@ -5,6 +5,8 @@ import android.view.View;
 
 import org.jsoup.Jsoup;
 
+import java.io.IOException;
+
 import com.bumptech.glide.Glide;
 import com.brarefen.basecore.CoreManager;
 import com.brarefen.common.base.BaseActivity;
@@ -17,6 +19,7 @@ import io.github.xxmd.HistoryUtil;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import xiaoy.lsrlpwchsjr.wtgy.R;
@@ -25,6 +28,7 @@ public class FilmDetailActivity extends BaseActivity<ActivityFilmDetailBinding, 
 
     public static final String EXTRA_FILM = "EXTRA_FILM";
     private Film film;
+    private Disposable remarkDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,14 +44,19 @@ public class FilmDetailActivity extends BaseActivity<ActivityFilmDetailBinding, 
 
     /**
      * Loads the introduction text from the film's page on the io thread. The loading dialog is
-     * hidden on both success and failure.
+     * hidden on both success and failure. Leaving the screen cancels the load.
      */
     private void setRemark() {
         showLoadingDialog("加载电影详情中");
-        Single.create((SingleOnSubscribe<String>) emitter -> {
-            String introduction = Jsoup.connect(film.getUrl()).get().select("#link-report-intra>span").text();
+        remarkDisposable = Single.create((SingleOnSubscribe<String>) emitter -> {
+            try {
+                String introduction = Jsoup.connect(film.getUrl()).get().select("#link-report-intra>span").text();
 
-            emitter.onSuccess(introduction);
+                emitter.onSuccess(introduction);
+            } catch (IOException e) {
+                // tryOnError drops a failure that comes after leaving the screen disposed the load.
+                emitter.tryOnError(e);
+            }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(introduction -> {
                     hideLoadingDialog();
@@ -84,5 +93,11 @@ public class FilmDetailActivity extends BaseActivity<ActivityFilmDetailBinding, 
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        remarkDisposable.dispose();
     }
 }
