@@ -15,6 +15,7 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.lang3.time.DurationFormatUtils;
 
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.File;
@@ -61,7 +62,7 @@ public class AlbumVideoAdapter extends RecyclerView.Adapter<AlbumVideoAdapter.Vi
 
         String fileUri = dataList.get(position);
 
-        com.bumptech.glide.Glide.with(holder.itemView).load(fileUri).into(holder.ivCover);
+        Glide.with(holder.itemView).load(fileUri).into(holder.ivCover);
         // This runs on every bind, so scrolling reopens each file.
         String duration = formatFileDuration(holder.itemView.getContext(), fileUri);
         holder.tvDuration.setText(duration);
