@@ -52,8 +52,7 @@ public class CastHistoryAdapter extends MultipleSelectAdapter<String, CastHistor
         }
         int durationTime = player.getDuration();
         player.release();
-        String formatTime = DurationFormatUtils.formatDuration(durationTime, "mm:ss", true);
-        return formatTime;
+        return DurationFormatUtils.formatDuration(durationTime, "mm:ss", true);
     }
 
     @Override
