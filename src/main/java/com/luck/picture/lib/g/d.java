@@ -63,8 +63,7 @@ public final class d {
 
 
         for (File file : files) {
-            String filePath = file.getAbsolutePath();
-            String mimeType = MediaUtils.getMimeTypeFromMediaUrl(filePath);
+            String mimeType = MediaUtils.getMimeTypeFromMediaUrl(file.getAbsolutePath());
 
             // When config.chooseMode selects one media kind, files of any other kind are skipped. Any other
             // config.chooseMode value lets every kind through to the later filters.
@@ -98,7 +97,7 @@ public final class d {
 
 
             String mediaPath = file.getAbsolutePath();
-            long currentMediaTime = 0;
+            long mediaId = 0;
             long len = file.length();
 
             //如果长度无效不再添加在result中
@@ -109,32 +108,32 @@ public final class d {
                 // The digest is positive (signum 1), but longValue() keeps only its low 64 bits,
                 // so the id can still come out negative. digest() resets the MessageDigest, so
                 // each path is hashed on its own.
-                currentMediaTime = new BigInteger(1, messageDigest.digest()).longValue();
+                mediaId = new BigInteger(1, messageDigest.digest()).longValue();
             }else{
-                currentMediaTime = file.lastModified() / 1000;
+                mediaId = file.lastModified() / 1000;
             }
 
-            // Every file in the same directory gets the same id, derived from the directory name's
-            // hash.
-            long id = ValueOf.toLong(directory.getName().hashCode());
+            // Every file in the same directory gets the same bucket id, derived from the directory
+            // name's hash.
+            long bucketId = ValueOf.toLong(directory.getName().hashCode());
             long addDate = file.lastModified() / 1000;
             long duration = 0;
             int width = 0;
             int height = 0;
             if (PictureMimeType.isHasVideo(mimeType)) {
-                MediaExtraInfo b = MediaUtils.getVideoSize(context, mediaPath);
-                width = b.getWidth();
-                height = b.getHeight();
-                duration = b.getDuration();
+                MediaExtraInfo extraInfo = MediaUtils.getVideoSize(context, mediaPath);
+                width = extraInfo.getWidth();
+                height = extraInfo.getHeight();
+                duration = extraInfo.getDuration();
             } else if (PictureMimeType.isHasAudio(mimeType)) {
-                MediaExtraInfo b = MediaUtils.getAudioSize(context, mediaPath);
-                width = b.getWidth();
-                height = b.getHeight();
-                duration = b.getDuration();
+                MediaExtraInfo extraInfo = MediaUtils.getAudioSize(context, mediaPath);
+                width = extraInfo.getWidth();
+                height = extraInfo.getHeight();
+                duration = extraInfo.getDuration();
             } else {
-                MediaExtraInfo b = MediaUtils.getImageSize(context, mediaPath);
-                width = b.getWidth();
-                height = b.getHeight();
+                MediaExtraInfo extraInfo = MediaUtils.getImageSize(context, mediaPath);
+                width = extraInfo.getWidth();
+                height = extraInfo.getHeight();
             }
 
 
@@ -159,7 +158,7 @@ public final class d {
 
             LocalMedia image = LocalMedia.create();
 
-            image.setId(currentMediaTime);
+            image.setId(mediaId);
             image.setPath(mediaPath);
             image.setRealPath(mediaPath);
 
@@ -171,7 +170,7 @@ public final class d {
             image.setWidth(width);
             image.setHeight(height);
             image.setSize(len);
-            image.setBucketId(id);
+            image.setBucketId(bucketId);
             image.setDateAddedTime(addDate);
 
             OnQueryFilterListener listener = config.onQueryFilterListener;
