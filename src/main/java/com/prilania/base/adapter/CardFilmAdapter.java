@@ -17,8 +17,8 @@ public class CardFilmAdapter extends BaseRecylerAdapter<Film> {
 
 
 
-    public CardFilmAdapter(Context context, List<Film> list, int mLayoutId) {
-        super(context, list, mLayoutId);
+    public CardFilmAdapter(Context context, List<Film> list, int layoutId) {
+        super(context, list, layoutId);
     }
 
     @Override

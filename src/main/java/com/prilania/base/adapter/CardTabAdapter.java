@@ -15,8 +15,8 @@ import xiaoy.lsrlpwchsjr.wtgy.R;
 public class CardTabAdapter extends BaseRecylerAdapter<CardTab> {
 
 
-    public CardTabAdapter(Context context, List<CardTab> list, int mLayoutId) {
-        super(context, list, mLayoutId);
+    public CardTabAdapter(Context context, List<CardTab> list, int layoutId) {
+        super(context, list, layoutId);
     }
 
     @Override
